@@ -22,7 +22,7 @@ import java.util.List;
  */
 public abstract class SettingsScreen extends Activity {
 
-	protected Typeface tf, tfBold;
+	protected Typeface tf;
 	private Toast alert;
 	private TextView toastTextView;
 	/** Raw names in the spinner's order; the spinner shows them reshaped. */
@@ -32,7 +32,7 @@ public abstract class SettingsScreen extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(layout);
 		tf = Typeface.createFromAsset(getAssets(), "fonts/ADOBEARABIC.OTF");
-		tfBold = Typeface.createFromAsset(getAssets(), "fonts/ADOBEARABIC-BOLD.OTF");
+		Typeface tfBold = Typeface.createFromAsset(getAssets(), "fonts/ADOBEARABIC-BOLD.OTF");
 		for (int label : labels)
 			Persianation.Persianize((TextView) findViewById(label), tfBold);
 		View alertView = getLayoutInflater().inflate(toastLayout, (ViewGroup) findViewById(toastRoot));
