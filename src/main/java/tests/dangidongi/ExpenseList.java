@@ -165,7 +165,7 @@ public class ExpenseList extends Activity implements View.OnClickListener,
 				(ViewGroup) findViewById(R.id.toast_expensesList_root));
 		toastTextView = (TextView) alertView
 				.findViewById(R.id.toast_expensesList_textView);
-		alert.setDuration(200);
+		alert.setDuration(Toast.LENGTH_SHORT);
 		alert.setView(alertView);
 		alert.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}

@@ -60,7 +60,7 @@ public class Login extends Activity {
 		toastTextView = (TextView) alertView
 				.findViewById(R.id.toast_login_textView);
 		Persianation.Persianize(toastTextView, tf);
-		alert.setDuration(200);
+		alert.setDuration(Toast.LENGTH_SHORT);
 		alert.setView(alertView);
 		alert.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
 		

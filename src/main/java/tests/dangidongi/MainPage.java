@@ -158,7 +158,7 @@ public class MainPage extends Activity implements View.OnClickListener
 		alert = new Toast(getApplicationContext());
 		View alertView =  inflater.inflate(R.layout.toast_mainpage, (ViewGroup)findViewById(R.id.toast_mainpage_root));
 		toastTextView =  (TextView)alertView.findViewById(R.id.toast_mainpage_textView);
-		alert.setDuration(200); 
+		alert.setDuration(Toast.LENGTH_SHORT); 
 		alert.setView(alertView);
 		alert.setGravity(Gravity.TOP|Gravity.CENTER_HORIZONTAL, 0, 0);			
 	}//------------------------------------------------------------------			
@@ -353,9 +353,18 @@ public class MainPage extends Activity implements View.OnClickListener
 				else
 					date+=t.minute;
 				
-				// The cost is parsed as an int; text that is not an integer makes Integer.valueOf
-				// throw NumberFormatException.
-				dbActivities.insertActivity(richId, Integer.valueOf(edit_cost.getText().toString().trim()), memberslist, edit_stuff.getText().toString().trim(),date);
+				// The cost is parsed as an int; text that is not one (a fraction, or beyond the int
+				// range) is refused with the failure toast and nothing is stored.
+				try{
+					dbActivities.insertActivity(richId, Integer.valueOf(edit_cost.getText().toString().trim()), memberslist, edit_stuff.getText().toString().trim(),date);
+				}catch(NumberFormatException e){
+					dbActivities.close();
+					toastTextView.setText("عملیات ناموفق !");
+					Persianation.Persianize(toastTextView, tf);
+					toastTextView.setTextColor(Color.RED);
+					alert.show();
+					return;
+				}
 				dbActivities.close();
 				edit_cost.setText("");
 				// firstClicked stays true, so the next tap does not clear again; an empty name is

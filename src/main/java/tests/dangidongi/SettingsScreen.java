@@ -38,7 +38,7 @@ public abstract class SettingsScreen extends Activity {
 		View alertView = getLayoutInflater().inflate(toastLayout, (ViewGroup) findViewById(toastRoot));
 		toastTextView = (TextView) alertView.findViewById(toastText);
 		alert = new Toast(getApplicationContext());
-		alert.setDuration(200);
+		alert.setDuration(Toast.LENGTH_SHORT);
 		alert.setView(alertView);
 		alert.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}

@@ -133,7 +133,7 @@ public class UsersAccount extends Activity implements OnItemSelectedListener {
 		alert = new Toast(getApplicationContext());  // the toast to display error messages
 		View alertView = inflater.inflate(R.layout.toast_editadmin, (ViewGroup)findViewById(R.id.toast_editAdmin_root));  //the toast XML layout
 		toastTextView = (TextView)alertView.findViewById(R.id.toast_editAdmin_textView); //the TextView in the layout
-		alert.setDuration(200);
+		alert.setDuration(Toast.LENGTH_SHORT);
 		alert.setView(alertView); 
 		alert.setGravity(Gravity.TOP|Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
@@ -258,7 +258,7 @@ public class UsersAccount extends Activity implements OnItemSelectedListener {
 	 * Each activity row has hyphen-separated member ids in "members" and the payer id in "rich".
 	 * If the payer is not a member, the payer gets the full cost. If the payer is one of n > 1
 	 * members, the payer gets cost / n * (n - 1), truncated before the multiply. Cost 100 with
-	 * members "1-2-3" paid by 1 gives 33 * 2 = 66.
+	 * members "1-2-3" paid by 1 gives 33 * 2 = 66. A payer who is the only member gets nothing.
 	 */
 	private int calcAllCredit(String user){  //a method that accepts the user name, calculate the amount of money that other owe him and then will return it.
 		dbUsers.open();
@@ -282,7 +282,7 @@ public class UsersAccount extends Activity implements OnItemSelectedListener {
 								creditAll += currentCost;
 							else
 								creditAll += currentCost/membersArray.length * (membersArray.length - 1) ;
-						}else if(membersArray.length == 1)
+						}else if(membersArray.length == 1 && !(Arrays.asList(membersArray).indexOf(userId.toString()) >= 0))
 							creditAll += currentCost;
 				}
 			}while(c.moveToNext());

@@ -75,6 +75,8 @@ public class ExpensesTest {
 		assertEquals(reshape("هزینه را وارد کنید"), toast());
 		addExpense(main, "شام", "90", 0);
 		assertEquals(reshape("دُنگ دار (داران) را مشخص کنید"), toast());
+		addExpense(main, "شام", "99999999999", 0, 1);
+		assertEquals(reshape("عملیات ناموفق !"), toast());
 
 		((ListView) main.findViewById(R.id.listView_mainPage_members)).setItemChecked(1, true);
 		main.findViewById(R.id.button_mainPage_clear).performClick();
@@ -125,6 +127,7 @@ public class ExpensesTest {
 		users();
 		Screens.expense(1, 90, "1-2-3", "شام");
 		Screens.expense(2, 40, "1-3", "نان");
+		Screens.expense(3, 50, "3", "کتاب");
 		Activity account = Robolectric.setupActivity(UsersAccount.class);
 		Spinner users = (Spinner) account.findViewById(R.id.spinner_userAccounts_username);
 		ListView rows = (ListView) account.findViewById(R.id.listView_userAccounts_list);
