@@ -38,7 +38,7 @@ public class ExpenseList extends Activity implements View.OnClickListener,
 	private Typeface tfBold;
 	private ListView listview_expenses;
 	private TextView tv_title;
-	private TextView tv_homMuch;
+	private TextView tv_howMuch;
 	private TextView textView_userTotal;
 
 	private List<String> usersList_notReshaped;
@@ -82,8 +82,8 @@ public class ExpenseList extends Activity implements View.OnClickListener,
 		
 		tv_title = (TextView) findViewById(R.id.textView_expenseList_title);
 		Persianation.Persianize(tv_title,tfBold);
-		tv_homMuch = (TextView) findViewById(R.id.textView_expenseList_howMuch);
-		Persianation.Persianize(tv_homMuch,tfBold);
+		tv_howMuch = (TextView) findViewById(R.id.textView_expenseList_howMuch);
+		Persianation.Persianize(tv_howMuch,tfBold);
 
 		spinner_user = (Spinner) findViewById(R.id.spinner_expenseList_spentUser);
 		spinner_user.setOnItemSelectedListener(this);
@@ -295,14 +295,14 @@ public class ExpenseList extends Activity implements View.OnClickListener,
 				if (listview_expenses.getCount() != 0)// it means the list is
 														// NOT empty
 				{
-					boolean x = false;
+					boolean anyChecked = false;
 					for (int i = 0; i < checkedItems.size(); i++) {
-						if ((boolean) checkedItems.valueAt(i) == true) {
-							x = true;
+						if (checkedItems.valueAt(i)) {
+							anyChecked = true;
 							break;
 						}
 					}
-					if (x == false) {
+					if (!anyChecked) {
 						toastTextView
 								.setText("ابتدا خرج (مخارج) را انتخاب کنید !");
 						Persianation.Persianize(toastTextView, tf);toastTextView.setTextColor(Color.RED);
@@ -343,8 +343,8 @@ public class ExpenseList extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
 		dbUsers.open();
 		Cursor c = dbUsers.getUser(usersList_notReshaped.get(spinner_user.getSelectedItemPosition()));
 		Integer userId = c.getInt(c.getColumnIndex("id"));
@@ -375,7 +375,7 @@ public class ExpenseList extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 
 	}
 	

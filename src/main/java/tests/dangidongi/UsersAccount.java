@@ -174,8 +174,8 @@ public class UsersAccount extends Activity implements OnItemSelectedListener {
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int pos,
-			long arg3) {
+	public void onItemSelected(AdapterView<?> parent, View view, int pos,
+			long id) {
 		// pos maps directly here because this list was filled in the same order as the spinner
 		// items.
 		String selectedUser = usersList_notReshaped.get(pos);
@@ -250,7 +250,7 @@ public class UsersAccount extends Activity implements OnItemSelectedListener {
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 		// do nothing
 	}
 
