@@ -175,7 +175,6 @@ public class ExpenseList extends Activity implements View.OnClickListener,
 	private void initiateListView()
 	{
 		activityNumbers = new ArrayList<Integer>();
-		Integer tmp_activityNum = 0;
 		expense_list_items = new ArrayList<Spanned>();
 
 		dbActivities.open();
@@ -198,7 +197,7 @@ public class ExpenseList extends Activity implements View.OnClickListener,
 					String membersArr[] = c.getString(c.getColumnIndex("members"))
 							.split("-");
 					for (String member : membersArr) {
-						c_tmp = dbUsers.getUser(Integer.valueOf(member).intValue());
+						c_tmp = dbUsers.getUser(Integer.parseInt(member));
 						activityItem += c_tmp.getString(c_tmp.getColumnIndex("name"))
 								+ " , ";
 						c_tmp.close();
@@ -206,8 +205,7 @@ public class ExpenseList extends Activity implements View.OnClickListener,
 					activityItem = activityItem.substring(0, activityItem.length()-3);
 					activityItem = PersianReshape.reshape(activityItem);
 					// ============ Activity Number Array ===============
-					tmp_activityNum = c.getInt(c.getColumnIndex("id"));
-					activityNumbers.add(tmp_activityNum);
+					activityNumbers.add(c.getInt(c.getColumnIndex("id")));
 					expense_list_items.add(Html.fromHtml(activityItem));
 					activityItem = "";
 					c_tmp.close();
@@ -246,21 +244,17 @@ public class ExpenseList extends Activity implements View.OnClickListener,
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.mainpage_act_menu_addexpenses) {
-			Intent intent;
-			intent = new Intent(getApplicationContext(), MainPage.class).addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+			Intent intent = new Intent(getApplicationContext(), MainPage.class).addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 			startActivity(intent);
 		} else if (item.getItemId() == R.id.mainpage_act_menu_systemsettings) {
-			Intent intent;
-			intent = new Intent(getApplicationContext(), Settings.class);
+			Intent intent = new Intent(getApplicationContext(), Settings.class);
 			startActivity(intent);
 		} else if (item.getItemId() == R.id.mainpage_act_menu_useraccount) {
-			Intent intent;
-			intent = new Intent(getApplicationContext(), UsersAccount.class)
+			Intent intent = new Intent(getApplicationContext(), UsersAccount.class)
 					.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 			startActivity(intent);
 		} else if (item.getItemId() == R.id.mainpage_act_menu_aboutus) {
-			Intent intent;
-			intent = new Intent(getApplicationContext(), AboutUs.class)
+			Intent intent = new Intent(getApplicationContext(), AboutUs.class)
 					.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 			startActivity(intent);
 		}
@@ -310,14 +304,12 @@ public class ExpenseList extends Activity implements View.OnClickListener,
 						return;
 					}
 					dbActivities.open();
-					Integer id = 0;
 					// walk backwards so removals keep the remaining positions valid
 					for (int i = checkedItems.size() - 1; i >= 0; i--) {
-						if ((boolean) checkedItems.valueAt(i)) {
-							id = activityNumbers.get(checkedItems.keyAt(i));
-							dbActivities.deleteActivity(id);
+						if (checkedItems.valueAt(i)) {
+							dbActivities.deleteActivity(activityNumbers.get(checkedItems.keyAt(i)));
 	
-							expense_list_items.remove((int) checkedItems.keyAt(i));
+							expense_list_items.remove(checkedItems.keyAt(i));
 						}
 					}
 	

@@ -319,12 +319,11 @@ public class MainPage extends Activity implements View.OnClickListener
 				dbActivities.open();
 				dbUsers.open();
 				Cursor c=null;
-				int k=checkedItems.size();
 				String memberslist="";
 				// Builds the sharers' ids joined by '-', e.g. ids 3, 5, 7 give "3-5-" and then
 				// "3-5-7" after the last character is cut. The check above guarantees at least one
 				// id, so the cut never sees an empty string.
-				for (int i=0;i<k;i++){
+				for (int i=0;i<checkedItems.size();i++){
 					if(checkedItems.valueAt(i)){
 						String name = usersList_nonReshaped.get(checkedItems.keyAt(i));
 						c = dbUsers.getUser(name);
